@@ -1,0 +1,3 @@
+package com.crm.emarbus.utilities.api;
+
+public final class SinktecApiAdapter$$ExternalSyntheticBackport0 {}
