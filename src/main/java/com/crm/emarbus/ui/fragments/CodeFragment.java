@@ -80,7 +80,7 @@ public class CodeFragment extends Fragment {
         });
     }
 
-    private boolean isAnStringValid(String text) {
+    static boolean isAnStringValid(String text) {
         if (text == null) return false;
         // matches needs the whole string to fit: exactly 8 characters from digits, A–Z and '|',
         // which is literal inside brackets. "AB12CD34" passes, while "ab12cd34" and "AB12CD3"

@@ -27,8 +27,8 @@ public class SinktecApiAdapter {
 
     // Method to retrieve the instance of the ApiSpecification interface
     public static ApiSpecification getApiService() {
-        // Select the base URL of the selected environment
-        String server = map.get(EMARSISTRAN);
+        // Select the base URL of the selected environment, unless the sinktec.url setting names one
+        String server = System.getProperty("sinktec.url", map.get(EMARSISTRAN));
 
         // Check if the base URL is valid and the apiServiceInstance has not been previously created
         if (server != null && apiServiceInstance == null) {
