@@ -1,18 +1,25 @@
 package com.crm.emarbus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.crm.emarbus.ui.InitActivity;
 import com.crm.emarbus.ui.MainActivity;
+
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class InitActivityTest {
@@ -30,14 +39,18 @@ public class InitActivityTest {
         AppTestSupport.startServer();
     }
 
-    @Test
-    public void acceptedEulaAndGrantedPermissionsReachMainActivity() {
+    private static void grantPermissions() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.FOREGROUND_SERVICE_LOCATION, Manifest.permission.FOREGROUND_SERVICE_DATA_SYNC);
+    }
+
+    @Test
+    public void acceptedEulaAndGrantedPermissionsReachMainActivity() {
+        grantPermissions();
         ActivityController<InitActivity> controller = Robolectric.buildActivity(InitActivity.class).setup();
         InitActivity activity = controller.get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_eula).getVisibility());
@@ -52,5 +65,41 @@ public class InitActivityTest {
             return started[0] != null;
         });
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void declinedEulaClosesTheApp() {
+        InitActivity activity = Robolectric.buildActivity(InitActivity.class).setup().get();
+        activity.findViewById(R.id.button2).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void otherServerVersionShowsUpdateDialog() throws Exception {
+        grantPermissions();
+        String data = Files.readString(AppTestSupport.dataFile);
+        Files.writeString(AppTestSupport.dataFile, data.replace("\"latest_version\": \"1.0.0\"", "\"latest_version\": \"2.0.0\""));
+        try {
+            InitActivity activity = Robolectric.buildActivity(InitActivity.class).setup().get();
+            activity.findViewById(R.id.button).performClick();
+            AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("Detalles: Primera version", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            Intent download = shadowOf(activity).getNextStartedActivity();
+            while (!Intent.ACTION_VIEW.equals(download.getAction())) download = shadowOf(activity).getNextStartedActivity();
+            assertEquals("https://example.org/emarbus/emarbus-1.0.0.apk", download.getDataString());
+            assertFalse(activity.isFinishing());
+
+            // the next tick asks again; "Ahora no" closes the app
+            AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(activity.isFinishing());
+        } finally {
+            Files.writeString(AppTestSupport.dataFile, data);
+        }
     }
 }

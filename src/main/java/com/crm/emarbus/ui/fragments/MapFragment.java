@@ -525,7 +525,7 @@ public class MapFragment extends Fragment {
                 responseLatitude_2 = response.getLatitude_2();
                 responseLongitude_2 = response.getLongitude_2();
 
-                if (lastLocations[index] == null || responseLatitude != lastLocations[index].getLatitude() && responseLatitude != lastLocations[index].getLongitude()) {
+                if (lastLocations[index] == null || responseLatitude != lastLocations[index].getLatitude() || responseLongitude != lastLocations[index].getLongitude()) {
 
                     lastLocations[index] = new GeoPoint(responseLatitude, responseLongitude);
                     beforeLastLocations[index] = new GeoPoint(responseLatitude_2, responseLongitude_2);

@@ -1,0 +1,70 @@
+package com.crm.emarbus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.speech.tts.TextToSpeech;
+
+import com.crm.emarbus.model.Vehicle;
+import com.crm.emarbus.repositories.VehiclesRepository;
+import com.crm.emarbus.services.ConnectionService;
+import com.crm.emarbus.utilities.SharedPreferencesUtil;
+import com.crm.emarbus.utilities.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConnectionServiceTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.startServer();
+    }
+
+    @Test
+    public void newVehicleIsAnnouncedSavedAndGetsFiveAlarms() {
+        Robolectric.buildService(ConnectionService.class).create();
+        // the speech engine reports ready, as a phone's does
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        ShadowLooper.idleMainLooper();
+        long departure = Utils.getCurrentUnixTime() + 8 * 60;
+        Vehicle vehicle = new Vehicle("EMB104", "V4A-104", 7, "R12", departure, "D", false);
+        VehiclesRepository.getInstance().setSelectedVehicle(vehicle);
+        ShadowLooper.idleMainLooper();
+
+        String message = "El vehículo V4A-104 sale a las " + Utils.formatUnixToEspecialHour(departure);
+        Notification notification = shadowOf(context.getSystemService(NotificationManager.class)).getNotification(1);
+        assertEquals(message, notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("El vehículo 104 sale a las " + Utils.formatUnixToEspecialHour(departure),
+                shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        assertEquals("EMB104", SharedPreferencesUtil.loadSelectedVehicle(context).getId());
+
+        ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
+        assertEquals(5, alarms.getScheduledAlarms().size());
+        // the five-minute alarm fires three minutes before departure is five minutes away
+        long first = alarms.peekNextScheduledAlarm().triggerAtTime;
+        assertTrue(Math.abs(first - (departure - 5 * 60) * 1000L) < 2000);
+    }
+
+    @Test
+    public void savedVehicleIsRestoredOnStart() {
+        SharedPreferencesUtil.saveVehicle(context, new Vehicle("EMB102", "V2A-102", 7, "R12", 1, "B", false));
+        Robolectric.buildService(ConnectionService.class).create();
+        ShadowLooper.idleMainLooper();
+        assertEquals("EMB102", VehiclesRepository.getInstance().getSelectedVehicleMutable().getValue().getId());
+    }
+}

@@ -1,0 +1,61 @@
+package com.crm.emarbus;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.crm.emarbus.model.Vehicle;
+import com.crm.emarbus.utilities.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainControlFragmentTest {
+
+    private static String cell(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsTheTripsOfTheSelectedVehiclesRoute() throws Exception {
+        ScreenTestSupport screen = new ScreenTestSupport();
+        screen.select("EMB104", "V4A-104", "D");
+        RecyclerView list = screen.activity.findViewById(R.id.recPrincipal);
+        AppTestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() > 0);
+        // six buses, two rounds each, newest departure first
+        assertEquals(12, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("2", cell(row, R.id.tvNumPunto));
+        assertEquals("V6A-106", cell(row, R.id.tvPlaca));
+        assertEquals("R12", cell(row, R.id.tvRuta));
+        assertEquals("12", cell(row, R.id.tvFrecuencia));
+        assertEquals(Utils.formatUnixToDate(Utils.getCurrentUnixTime() + 32 * 60), cell(row, R.id.tvFecProgramada));
+    }
+
+    @Test
+    public void routeWithoutTripsSaysNoData() throws Exception {
+        ScreenTestSupport screen = new ScreenTestSupport();
+        screen.vehicles().selectVehicle(new Vehicle("EMB104", "V4A-104", 7, "R99", 1, "D", false));
+        AppTestSupport.waitFor(() -> screen.activity.findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.activity.findViewById(R.id.recPrincipal).getVisibility());
+    }
+
+    @Test
+    public void reloadWithoutSelectedVehicleAsksForOne() throws Exception {
+        ScreenTestSupport screen = new ScreenTestSupport();
+        SwipeRefreshLayout refresh = screen.activity.findViewById(R.id.refreshLayout);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        assertEquals("Seleccione primero un vehículo", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,90 @@
+package com.crm.emarbus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.TextView;
+
+import com.crm.emarbus.utilities.Utils;
+
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.Polyline;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapFragmentTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void selectedVehicleFillsSlotsRouteMarkersAndInfoPanel() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ScreenTestSupport screen = new ScreenTestSupport();
+        screen.select("EMB104", "V4A-104", "D");
+        View root = screen.open(R.id.nav_map).requireView();
+
+        // Slots around the central vehicle: later departures above it, earlier ones below
+        AppTestSupport.waitFor(() -> text(root, R.id.tvMedNumero).equals("D104"));
+        assertEquals("F106", text(root, R.id.tvMaxNumero));
+        assertEquals("E105", text(root, R.id.tvSupNumero));
+        assertEquals("C103", text(root, R.id.tvInfNumero));
+        assertEquals("B102", text(root, R.id.tvMinNumero));
+
+        MapView map = root.findViewById(R.id.map);
+        AppTestSupport.waitFor(() -> ((Polyline) map.getOverlays().get(0)).getActualPoints().size() == 12);
+        assertEquals(12, ((Polyline) map.getOverlays().get(1)).getActualPoints().size());
+        Marker central = (Marker) map.getOverlays().get(6);
+        AppTestSupport.waitFor(() -> central.getPosition() != null && central.getPosition().getLatitude() != 0);
+        // EMB104's last two positions in the data file
+        assertEquals(-16.375392, central.getPosition().getLatitude(), 1e-9);
+        assertEquals(Utils.calculateBearing(-16.377392, -71.513584, -16.375392, -71.512384), central.getRotation(), 0.01);
+
+        // a bus moving due east changes only its longitude; its marker still follows
+        String data = Files.readString(AppTestSupport.dataFile);
+        try {
+            Files.writeString(AppTestSupport.dataFile, data.replace("\"lastPosition\": [-16.375392, -71.512384]", "\"lastPosition\": [-16.375392, -71.511384]"));
+            AppTestSupport.waitFor(() -> central.getPosition().getLongitude() == -71.511384);
+        } finally {
+            Files.writeString(AppTestSupport.dataFile, data);
+        }
+
+        root.findViewById(R.id.fab).performClick();
+        root.findViewById(R.id.fab3).performClick();
+        AppTestSupport.waitFor(() -> text(root, R.id.tvPlaca).equals("V4A-104"));
+        assertEquals("D104", text(root, R.id.tvNumero));
+        assertTrue(text(root, R.id.tvHora).startsWith("Última actualización: "));
+    }
+
+    @Test
+    public void firstVehicleLeavesSlotsBeyondTheListEmpty() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ScreenTestSupport screen = new ScreenTestSupport();
+        screen.select("EMB101", "V1A-101", "A");
+        View root = screen.open(R.id.nav_map).requireView();
+        AppTestSupport.waitFor(() -> text(root, R.id.tvMedNumero).equals("A101"));
+        assertEquals("C103", text(root, R.id.tvMaxNumero));
+        assertEquals("B102", text(root, R.id.tvSupNumero));
+        assertEquals("-", text(root, R.id.tvInfNumero));
+        assertEquals("-", text(root, R.id.tvMinNumero));
+    }
+
+    @Test
+    public void withoutLocationPermissionTheAppCloses() throws Exception {
+        ScreenTestSupport screen = new ScreenTestSupport();
+        screen.navController.navigate(R.id.nav_map);
+        AppTestSupport.waitFor(screen.activity::isFinishing);
+    }
+}
