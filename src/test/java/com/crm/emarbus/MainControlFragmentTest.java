@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.crm.emarbus.model.Vehicle;
+import com.crm.emarbus.ui.fragments.MainControlFragment;
 import com.crm.emarbus.utilities.Utils;
 
 import org.junit.Test;
@@ -52,10 +52,8 @@ public class MainControlFragmentTest {
     @Test
     public void reloadWithoutSelectedVehicleAsksForOne() throws Exception {
         ScreenTestSupport screen = new ScreenTestSupport();
-        SwipeRefreshLayout refresh = screen.activity.findViewById(R.id.refreshLayout);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        // what a swipe on the list calls
+        ((MainControlFragment) screen.current()).refrescarLista();
         assertEquals("Seleccione primero un vehículo", ShadowToast.getTextOfLatestToast());
     }
 }

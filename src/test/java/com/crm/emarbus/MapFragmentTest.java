@@ -27,16 +27,21 @@ public class MapFragmentTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void selectedVehicleFillsSlotsRouteMarkersAndInfoPanel() throws Exception {
+    /** The map of a selected vehicle, once its own slot is filled. */
+    private static View openMap(String deviceId, String plate, String letter) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ScreenTestSupport screen = new ScreenTestSupport();
-        screen.select("EMB104", "V4A-104", "D");
+        screen.select(deviceId, plate, letter);
         View root = screen.open(R.id.nav_map).requireView();
+        AppTestSupport.waitFor(() -> text(root, R.id.tvMedNumero).equals(letter + deviceId.substring(3)));
+        return root;
+    }
 
+    @Test
+    public void selectedVehicleFillsSlotsRouteMarkersAndInfoPanel() throws Exception {
+        View root = openMap("EMB104", "V4A-104", "D");
         // Slots around the central vehicle: later departures above it, earlier ones below
-        AppTestSupport.waitFor(() -> text(root, R.id.tvMedNumero).equals("D104"));
         assertEquals("F106", text(root, R.id.tvMaxNumero));
         assertEquals("E105", text(root, R.id.tvSupNumero));
         assertEquals("C103", text(root, R.id.tvInfNumero));
@@ -69,12 +74,7 @@ public class MapFragmentTest {
 
     @Test
     public void firstVehicleLeavesSlotsBeyondTheListEmpty() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ScreenTestSupport screen = new ScreenTestSupport();
-        screen.select("EMB101", "V1A-101", "A");
-        View root = screen.open(R.id.nav_map).requireView();
-        AppTestSupport.waitFor(() -> text(root, R.id.tvMedNumero).equals("A101"));
+        View root = openMap("EMB101", "V1A-101", "A");
         assertEquals("C103", text(root, R.id.tvMaxNumero));
         assertEquals("B102", text(root, R.id.tvSupNumero));
         assertEquals("-", text(root, R.id.tvInfNumero));
