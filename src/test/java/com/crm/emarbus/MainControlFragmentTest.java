@@ -1,6 +1,7 @@
 package com.crm.emarbus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -38,7 +39,11 @@ public class MainControlFragmentTest {
         assertEquals("V6A-106", cell(row, R.id.tvPlaca));
         assertEquals("R12", cell(row, R.id.tvRuta));
         assertEquals("12", cell(row, R.id.tvFrecuencia));
-        assertEquals(Utils.formatUnixToDate(Utils.getCurrentUnixTime() + 32 * 60), cell(row, R.id.tvFecProgramada));
+        // EMB106 leaves 32 minutes after the server started, a few minutes ago at most
+        String shown = cell(row, R.id.tvFecProgramada) + " " + cell(row, R.id.tvHorProgramada);
+        long latest = Utils.getCurrentUnixTime() + 32 * 60;
+        assertTrue(java.util.stream.LongStream.rangeClosed(0, 5)
+                .anyMatch(minutes -> Utils.formatUnixToDateTime(latest - minutes * 60).equals(shown)));
     }
 
     @Test
