@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,6 +57,15 @@ public class MapFragmentTest {
         // EMB104's last two positions in the data file
         assertEquals(-16.375392, central.getPosition().getLatitude(), 1e-9);
         assertEquals(Utils.calculateBearing(-16.377392, -71.513584, -16.375392, -71.512384), central.getRotation(), 0.01);
+
+        // the phone's own position gives the distance details
+        Location phone = new Location(LocationManager.GPS_PROVIDER);
+        phone.setLatitude(-16.3754);
+        phone.setLongitude(-71.5124);
+        phone.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(phone);
+        AppTestSupport.waitFor(() -> text(root, R.id.tvDetalles).startsWith("Vehículo: -16.37539, -71.51238\nUsted: -16.37540, -71.51240"));
+        assertTrue(text(root, R.id.tvDetalles).endsWith("Distancia: 0.002 km"));
 
         // a bus moving due east changes only its longitude; its marker still follows
         String data = Files.readString(AppTestSupport.dataFile);
