@@ -161,8 +161,10 @@ public class StubServer {
     }
 
     private JsonObject tripAnswer(JsonObject vehicle, int round) {
-        if (vehicle == null || round >= tripsOf(vehicle).size()) return null;
-        JsonObject trip = tripsOf(vehicle).get(round);
+        if (vehicle == null) return null;
+        List<JsonObject> trips = tripsOf(vehicle);
+        if (round >= trips.size()) return null;
+        JsonObject trip = trips.get(round);
         long salida = departure(trip);
         JsonObject answer = new JsonObject();
         answer.add("id", trip.get("id"));
@@ -198,7 +200,7 @@ public class StubServer {
         for (JsonElement v : vehicles()) {
             JsonObject vehicle = v.getAsJsonObject();
             if (vehicle.get("groupID").getAsInt() != group || !vehicle.get("ruta").getAsString().equals(route)) continue;
-            for (int round = 0; round < tripsOf(vehicle).size(); round++) all.add(tripAnswer(vehicle, round));
+            for (int round = 0; round < vehicle.getAsJsonArray("trips").size(); round++) all.add(tripAnswer(vehicle, round));
         }
         all.sort(Comparator.comparingLong((JsonObject t) -> t.get("salida").getAsLong()).reversed());
         JsonArray answer = new JsonArray();
@@ -213,7 +215,7 @@ public class StubServer {
         for (JsonElement v : vehicles()) {
             JsonObject other = v.getAsJsonObject();
             if (other.get("groupID").equals(vehicle.get("groupID")) && other.get("ruta").equals(vehicle.get("ruta"))
-                    && round < tripsOf(other).size()) {
+                    && round < other.getAsJsonArray("trips").size()) {
                 found.add(vehicleAnswer(other, round));
             }
         }
