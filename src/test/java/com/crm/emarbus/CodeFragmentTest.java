@@ -8,7 +8,9 @@ import android.widget.EditText;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.crm.emarbus.ui.fragments.CodeFragment;
 import com.crm.emarbus.viewmodels.RoutesViewModel;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,16 +23,25 @@ import org.robolectric.shadows.ShadowToast;
 public class CodeFragmentTest {
 
     @Test
-    public void validCodeSelectsVehicleAndRouteThenOpensMap() throws Exception {
+    public void validCodeSelectsVehicleAndRouteThenOpensMapAndDrawerReturnsToCodeScreen() throws Exception {
         ScreenTestSupport screen = new ScreenTestSupport();
-        screen.open(R.id.nav_code);
-        ((EditText) screen.activity.findViewById(R.id.etCode)).setText("QR7D0104");
-        screen.activity.findViewById(R.id.btnCode).performClick();
-
-        AppTestSupport.waitFor(() -> screen.navController.getCurrentDestination().getId() == R.id.nav_map);
+        enterCodeFromDrawer(screen, "QR7D0104");
         assertEquals("EMB104", screen.vehicles().getSelectedVehicle().getValue().getId());
         assertEquals("R12", new ViewModelProvider(screen.activity).get(RoutesViewModel.class)
                 .getSelectedGroup().getValue().getRutCodDel());
+
+        enterCodeFromDrawer(screen, "QR7B0102");
+        assertEquals("EMB102", screen.vehicles().getSelectedVehicle().getValue().getId());
+    }
+
+    private static void enterCodeFromDrawer(ScreenTestSupport screen, String code) {
+        NavigationView navView = screen.activity.findViewById(R.id.nav_view);
+        navView.getMenu().performIdentifierAction(R.id.nav_code, 0);
+        AppTestSupport.waitFor(() -> screen.current() instanceof CodeFragment && screen.current().isResumed());
+        assertTrue(navView.getMenu().findItem(R.id.nav_code).isChecked());
+        ((EditText) screen.activity.findViewById(R.id.etCode)).setText(code);
+        screen.activity.findViewById(R.id.btnCode).performClick();
+        AppTestSupport.waitFor(() -> screen.navController.getCurrentDestination().getId() == R.id.nav_map);
     }
 
     @Test
