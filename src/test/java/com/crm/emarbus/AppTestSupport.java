@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.crm.emarbus.repositories.RoutesRepository;
 import com.crm.emarbus.repositories.VehiclesRepository;
+import com.crm.emarbus.utilities.VoiceAndTextComunicator;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -39,16 +40,18 @@ public final class AppTestSupport {
             System.setProperty("sinktec.url", "http://127.0.0.1:" + port + "/igniter/");
         }
         dataFile = Path.of(System.getProperty("sinktec.data"));
-        resetSingleton(VehiclesRepository.class);
-        resetSingleton(RoutesRepository.class);
+        resetStatic(VehiclesRepository.class, "instance", null);
+        resetStatic(RoutesRepository.class, "instance", null);
+        resetStatic(VoiceAndTextComunicator.class, "tts", null);
+        resetStatic(VoiceAndTextComunicator.class, "hasTtsInstalled", false);
     }
 
-    /** The repositories live for the process; each test starts as a fresh process would. */
-    private static void resetSingleton(Class<?> type) {
+    /** The repositories and the speech engine live for the process; each test starts as a fresh process would. */
+    private static void resetStatic(Class<?> type, String name, Object value) {
         try {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -16,12 +16,16 @@ import com.crm.emarbus.services.ConnectionService;
 import com.crm.emarbus.utilities.SharedPreferencesUtil;
 import com.crm.emarbus.utilities.Utils;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -58,6 +62,26 @@ public class ConnectionServiceTest {
         // the five-minute alarm fires three minutes before departure is five minutes away
         long first = alarms.peekNextScheduledAlarm().triggerAtTime;
         assertTrue(Math.abs(first - (departure - 5 * 60) * 1000L) < 2000);
+
+        // a vehicle leaving in 3.5 minutes keeps none of the earlier vehicle's five- and four-minute alarms
+        VehiclesRepository.getInstance().setSelectedVehicle(new Vehicle("EMB105", "V5A-105", 7, "R12", Utils.getCurrentUnixTime() + 210, "E", false));
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, alarms.getScheduledAlarms().size());
+    }
+
+    @Test
+    public void destroyedServiceStopsPollingAndIgnoresNewVehicles() throws Exception {
+        ServiceController<ConnectionService> controller = Robolectric.buildService(ConnectionService.class).create();
+        ShadowLooper.idleMainLooper();
+        controller.destroy();
+        Field scheduler = ConnectionService.class.getDeclaredField("mainScheduler");
+        scheduler.setAccessible(true);
+        assertTrue(((ExecutorService) scheduler.get(controller.get())).isShutdown());
+
+        VehiclesRepository.getInstance().setSelectedVehicle(new Vehicle("EMB104", "V4A-104", 7, "R12", Utils.getCurrentUnixTime() + 480, "D", false));
+        ShadowLooper.idleMainLooper();
+        assertTrue(SharedPreferencesUtil.loadSelectedVehicle(context).isDefault());
+        assertTrue(shadowOf(context.getSystemService(AlarmManager.class)).getScheduledAlarms().isEmpty());
     }
 
     @Test

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import com.crm.emarbus.model.Vehicle;
 import com.crm.emarbus.utilities.AsciiAnalyzer;
 import com.crm.emarbus.utilities.Utils;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +63,18 @@ public class RulesTest {
         assertTrue(early.compareTo(sameTime) < 0);
         assertEquals(0, early.compareTo(new Vehicle("EMB105", "Q", 1, "X", 100, "Z", false)));
         assertEquals("E105", early.getCodigoCompuesto());
+    }
+
+    @Test
+    public void vehicleKeepsTripCodeLetterAndDefaultFlagThroughAParcel() {
+        Vehicle vehicle = new Gson().fromJson("{\"deviceID\": \"ZZZ000\", \"retrasoID\": \"1008\", \"letracodigo\": \"Z\", \"is_default\": true}", Vehicle.class);
+        Parcel parcel = Parcel.obtain();
+        vehicle.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Vehicle copy = Vehicle.CREATOR.createFromParcel(parcel);
+        assertEquals("1008", copy.getRetrasoID());
+        assertEquals("Z000", copy.getCodigoCompuesto());
+        assertTrue(copy.isDefault());
     }
 
     @Test

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Sorted by salida, then by id. Only five fields survive a Parcel round trip.
+ * Sorted by salida, then by id.
  */
 public class Vehicle implements Comparable<Vehicle>, Parcelable {
     @SerializedName("deviceID") private String id;
@@ -79,18 +79,20 @@ public class Vehicle implements Comparable<Vehicle>, Parcelable {
         dest.writeInt(grupo_id);
         dest.writeString(ruta);
         dest.writeLong(salida);
+        dest.writeString(retrasoID);
+        dest.writeString(letraCodigo);
+        dest.writeByte((byte) (is_default ? 1 : 0));
     }
 
-    /**
-     * retrasoID and letraCodigo come back null and is_default comes back false, since none of them
-     * are written.
-     */
     protected Vehicle(Parcel in) {
         this.id = in.readString();
         this.placa = in.readString();
         this.grupo_id = in.readInt();
         this.ruta = in.readString();
         this.salida = in.readLong();
+        this.retrasoID = in.readString();
+        this.letraCodigo = in.readString();
+        this.is_default = in.readByte() != 0;
     }
 
     public static final Creator<Vehicle> CREATOR = new Creator<Vehicle>() {

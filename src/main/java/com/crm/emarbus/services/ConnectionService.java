@@ -16,6 +16,7 @@ import android.speech.tts.TextToSpeech;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
+import androidx.lifecycle.Observer;
 
 import com.crm.emarbus.R;
 import com.crm.emarbus.model.Vehicle;
@@ -51,10 +52,11 @@ public class ConnectionService extends Service implements TextToSpeech.OnInitLis
      * Starts as the default vehicle, so polling skips the network until a real vehicle is
      * accepted.
      */
-    private Vehicle selectedVehicle = Vehicle.getDefaultVehicle();
+    private volatile Vehicle selectedVehicle = Vehicle.getDefaultVehicle();
 
 
     private VehiclesRepository vehiclesRepository;
+    private Observer<Vehicle> selectedVehicleObserver;
 
 
     // region SERVICE METHODS
@@ -71,7 +73,7 @@ public class ConnectionService extends Service implements TextToSpeech.OnInitLis
         // Restores the saved vehicle. It is posted, so it reaches the observer registered below on
         // a later main-thread pass.
         vehiclesRepository.setSelectedVehicleFromService(SharedPreferencesUtil.loadSelectedVehicle(this));
-        vehiclesRepository.getSelectedVehicleMutable().observeForever(potentialVehicle -> {
+        selectedVehicleObserver = potentialVehicle -> {
             Log.i(TAG,"VEHICULO NUEVO SELECCIONADO: "+potentialVehicle);
             Log.i(TAG,"VEHICULO ACTUAL SELECCIONADO: "+selectedVehicle);
             // Keeps the announcement, the save and the alarm scheduling from running again for the
@@ -95,7 +97,8 @@ public class ConnectionService extends Service implements TextToSpeech.OnInitLis
                 SharedPreferencesUtil.saveVehicle(this,(selectedVehicle));
                 setVoiceAlarms(selectedVehicle);
             }
-        });
+        };
+        vehiclesRepository.getSelectedVehicleMutable().observeForever(selectedVehicleObserver);
 
         // First poll one minute after creation, then two minutes after each run ends. An exception
         // escaping a run stops all later runs.
@@ -190,6 +193,9 @@ public class ConnectionService extends Service implements TextToSpeech.OnInitLis
     // region OVERRIDE METHODS
     @Override
     public void onDestroy(){
+        // Stops the polling and the announcements of vehicles selected after this service is gone.
+        mainScheduler.shutdownNow();
+        vehiclesRepository.getSelectedVehicleMutable().removeObserver(selectedVehicleObserver);
         // Nulling tts makes any later speak() call a no-op.
         if(tts != null){
             tts.stop();
@@ -220,6 +226,10 @@ public class ConnectionService extends Service implements TextToSpeech.OnInitLis
         long timeStamp_departure = vehicle.getSalida();
         long timeStamp_current = Utils.getCurrentUnixTime();
         int secondsRemaining = (int)(timeStamp_departure - timeStamp_current);
+        // Cancels the alarms of a previous vehicle, which this vehicle may not replace.
+        for(int i = LIMIT_MINUTES ; i > 0 ; i--){
+            alarmManager.cancel(PendingIntent.getBroadcast(this,i+2000,new Intent(this, Alarm2Receiver.class),PendingIntent.FLAG_IMMUTABLE));
+        }
         if(secondsRemaining >=0){
             if(secondsRemaining < 60){
                 mainScheduler.schedule(()->{

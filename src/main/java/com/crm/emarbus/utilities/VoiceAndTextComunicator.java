@@ -11,7 +11,7 @@ public class VoiceAndTextComunicator {
     private static final String TAG = "CRM_VOICEANDTEXTCOMUNICATOR";
     private static TextToSpeech tts;
     private final Context delegatedContext;
-    private boolean hasTtsInstalled;
+    private static boolean hasTtsInstalled;
 
     public VoiceAndTextComunicator(Context delegatedContext) {
         tts = createTts(delegatedContext);
@@ -31,10 +31,9 @@ public class VoiceAndTextComunicator {
         return new TextToSpeech(delegatedContext, status -> {
             if(status == TextToSpeech.SUCCESS){
                 int result = tts.setLanguage(desiredLocale);
-                if(result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech.LANG_NOT_SUPPORTED){
-                    tts.setLanguage(tts.getDefaultVoice().getLocale());
-                }else{
+                if(result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED){
                     Log.e(TAG,"This Language is not supported");
+                    tts.setLanguage(tts.getDefaultVoice().getLocale());
                 }
                 hasTtsInstalled = true;
             }else{
@@ -65,9 +64,11 @@ public class VoiceAndTextComunicator {
     }
 
     public void destroy(){
-        if(hasTtsInstalled){
+        if(tts != null){
             tts.stop();
             tts.shutdown();
+            tts = null;
+            hasTtsInstalled = false;
         }
     }
 }
