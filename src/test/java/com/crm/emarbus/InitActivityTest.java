@@ -2,6 +2,7 @@ package com.crm.emarbus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,12 @@ import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 
@@ -19,7 +25,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.crm.emarbus.ui.InitActivity;
 import com.crm.emarbus.ui.MainActivity;
 
+import java.io.IOException;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class InitActivityTest {
@@ -68,6 +77,39 @@ public class InitActivityTest {
     }
 
     @Test
+    public void permissionRequestCancelledByTheNextTickDoesNotCountAsGranted() {
+        InitActivity activity = Robolectric.buildActivity(InitActivity.class).setup().get();
+        activity.findViewById(R.id.button).performClick();
+        // the dialog stays open: the next tick's request is answered empty, as Android cancels it
+        ProgressBar bar = activity.findViewById(R.id.progressBar3);
+        AppTestSupport.waitFor(() -> bar.getProgress() == 10 || activity.isFinishing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void locationPromptStopsWhilePausedAndComesBackOnResume() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLocationEnabled(false);
+        ActivityController<InitActivity> controller = Robolectric.buildActivity(InitActivity.class).setup();
+        InitActivity activity = controller.get();
+        activity.findViewById(R.id.button).performClick();
+        AppTestSupport.waitFor(() -> locationPrompts(activity) > 0);
+
+        controller.pause();
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        assertEquals(0, locationPrompts(activity));
+        controller.resume();
+        AppTestSupport.waitFor(() -> locationPrompts(activity) > 0);
+    }
+
+    private static int locationPrompts(InitActivity activity) {
+        int prompts = 0;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (Settings.ACTION_LOCATION_SOURCE_SETTINGS.equals(next.getAction())) prompts++;
+        }
+        return prompts;
+    }
+
+    @Test
     public void declinedEulaClosesTheApp() {
         InitActivity activity = Robolectric.buildActivity(InitActivity.class).setup().get();
         activity.findViewById(R.id.button2).performClick();
@@ -77,8 +119,7 @@ public class InitActivityTest {
     @Test
     public void otherServerVersionShowsUpdateDialog() throws Exception {
         grantPermissions();
-        String data = Files.readString(AppTestSupport.dataFile);
-        Files.writeString(AppTestSupport.dataFile, data.replace("\"latest_version\": \"1.0.0\"", "\"latest_version\": \"2.0.0\""));
+        String data = serverAnnouncesVersion2();
         try {
             InitActivity activity = Robolectric.buildActivity(InitActivity.class).setup().get();
             activity.findViewById(R.id.button).performClick();
@@ -101,5 +142,28 @@ public class InitActivityTest {
         } finally {
             Files.writeString(AppTestSupport.dataFile, data);
         }
+    }
+
+    @Test
+    public void updateAnswerAfterTheScreenIsGoneShowsNoDialog() throws Exception {
+        grantPermissions();
+        String data = serverAnnouncesVersion2();
+        try {
+            ActivityController<InitActivity> controller = Robolectric.buildActivity(InitActivity.class).setup();
+            controller.get().findViewById(R.id.button).performClick();
+            // the next tick asks the server, and the screen is closed right after it
+            new Handler(Looper.getMainLooper()).postDelayed(() -> controller.pause().stop().destroy(), 5000);
+            AppTestSupport.waitFor(() -> "Error al verificar actualización".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(ShadowDialog.getLatestDialog());
+        } finally {
+            Files.writeString(AppTestSupport.dataFile, data);
+        }
+    }
+
+    /** Returns the data file as it was, for the test to put back. */
+    private static String serverAnnouncesVersion2() throws IOException {
+        String data = Files.readString(AppTestSupport.dataFile);
+        Files.writeString(AppTestSupport.dataFile, data.replace("\"latest_version\": \"1.0.0\"", "\"latest_version\": \"2.0.0\""));
+        return data;
     }
 }

@@ -12,6 +12,8 @@ import com.crm.emarbus.model.Vehicle;
 import com.crm.emarbus.ui.fragments.MainControlFragment;
 import com.crm.emarbus.utilities.Utils;
 
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +54,24 @@ public class MainControlFragmentTest {
         screen.vehicles().selectVehicle(new Vehicle("EMB104", "V4A-104", 7, "R99", 1, "D", false));
         AppTestSupport.waitFor(() -> screen.activity.findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.activity.findViewById(R.id.recPrincipal).getVisibility());
+    }
+
+    @Test
+    public void failedReloadStopsTheSpinnerAndShowsTheList() throws Exception {
+        ScreenTestSupport screen = new ScreenTestSupport();
+        screen.select("EMB104", "V4A-104", "D");
+        RecyclerView list = screen.activity.findViewById(R.id.recPrincipal);
+        AppTestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE);
+        String data = Files.readString(AppTestSupport.dataFile);
+        try {
+            // the server fails while reading its data
+            Files.writeString(AppTestSupport.dataFile, "{");
+            ((MainControlFragment) screen.current()).refrescarLista();
+            AppTestSupport.waitFor(() -> screen.activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, list.getVisibility());
+        } finally {
+            Files.writeString(AppTestSupport.dataFile, data);
+        }
     }
 
     @Test

@@ -10,6 +10,10 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.Navigation;
+
 import com.crm.emarbus.utilities.Utils;
 
 import java.nio.file.Files;
@@ -90,6 +94,24 @@ public class MapFragmentTest {
         assertEquals("B102", text(root, R.id.tvSupNumero));
         assertEquals("-", text(root, R.id.tvInfNumero));
         assertEquals("-", text(root, R.id.tvMinNumero));
+
+        // leaving the map for another screen stops its GPS updates
+        Fragment map = FragmentManager.findFragment(root);
+        Navigation.findNavController(root).navigate(R.id.nav_markers);
+        AppTestSupport.waitFor(() -> map.getView() == null);
+        LocationManager locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void phoneFarFromTheVehicleClosesTheApp() throws Exception {
+        View root = openMap("EMB104", "V4A-104", "D");
+        Location phone = new Location(LocationManager.GPS_PROVIDER);
+        phone.setLatitude(-16.40);
+        phone.setLongitude(-71.5124);
+        phone.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(phone);
+        AppTestSupport.waitFor(() -> FragmentManager.findFragment(root).requireActivity().isFinishing());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.crm.emarbus.utilities.Utils;
 
+import java.nio.file.Files;
 import java.time.LocalTime;
 
 import org.junit.Test;
@@ -57,6 +58,7 @@ public class MarkersFragmentTest {
         assertEquals("", cell(root, 14, 3).getText().toString());
         assertEquals(View.GONE, ((TableLayout) root.findViewById(R.id.tableLayout1)).getChildAt(29 + 2).getVisibility());
         assertEquals(View.VISIBLE, ((TableLayout) root.findViewById(R.id.tableLayout1)).getChildAt(27 + 2).getVisibility());
+        anotherVehicleAndRouteReplaceNamesRowsAndEmptiedSlots(screen, root);
     }
 
     @Test
@@ -73,5 +75,27 @@ public class MarkersFragmentTest {
         AppTestSupport.waitFor(() -> !text(root, R.id.tv2_0).equals(Utils.formatUnixToDateTime(1)));
         AppTestSupport.waitFor(() -> cell(root, 0, 2).getText().length() > 0);
         assertEquals("P01", cell(root, 0, 2).getText().toString());
+        anotherVehicleAndRouteReplaceNamesRowsAndEmptiedSlots(screen, root);
+    }
+
+    /**
+     * The first bus of the route has no vehicles after it: slots 3 and 4 empty. Its route (here the
+     * same one with new data) names its first point anew, has no planned time there and adds point 29.
+     */
+    private static void anotherVehicleAndRouteReplaceNamesRowsAndEmptiedSlots(ScreenTestSupport screen, View root) throws Exception {
+        String data = Files.readString(AppTestSupport.dataFile);
+        try {
+            Files.writeString(AppTestSupport.dataFile, data.replace("P01 Cono Norte", "Q01 Cono Norte")
+                    .replace("\"^ADCEDCFDCEDDCE~DCEDCFDCEDCDE\"", "\"_~DCEDCFDCEDDCE~DCEDCFDCEDCDEA\""));
+            screen.select("EMB101", "V1A-101", "A");
+            AppTestSupport.waitFor(() -> cell(root, 0, 2).getText().toString().equals("Q01"));
+            AppTestSupport.waitFor(() -> cell(root, 0, 3).getText().length() == 0
+                    && ((TableLayout) root.findViewById(R.id.tableLayout1)).getChildAt(28 + 2).getVisibility() == View.VISIBLE);
+            AppTestSupport.waitFor(() -> text(root, R.id.tv1_4).isEmpty() && text(root, R.id.tv2_5).isEmpty());
+            assertEquals("", cell(root, 0, 5).getText().toString());
+            assertEquals("", cell(root, 1, 6).getText().toString());
+        } finally {
+            Files.writeString(AppTestSupport.dataFile, data);
+        }
     }
 }

@@ -24,10 +24,15 @@ public class QrScannerFragmentTest {
         ScreenTestSupport screen = new ScreenTestSupport();
         QrScannerFragment scanner = (QrScannerFragment) screen.open(R.id.nav_qr_scanner);
 
-        // A camera frame holding the QR code of bus EMB102, handed over as the camera would
-        new QrCodeProcessor(scanner).processBitmap(qrBitmap("QR7B0102"), null);
-
-        AppTestSupport.waitFor(() -> screen.navController.getCurrentDestination().getId() == R.id.nav_main_control);
+        // Camera frames, handed over as the camera would: first a well-formed code the server does
+        // not know, then the QR code of bus EMB102, frame after frame
+        QrCodeProcessor processor = new QrCodeProcessor(scanner);
+        processor.processBitmap(qrBitmap("QR9Z9999"), null);
+        Bitmap bus = qrBitmap("QR7B0102");
+        AppTestSupport.waitFor(() -> {
+            processor.processBitmap(bus, null);
+            return screen.navController.getCurrentDestination().getId() == R.id.nav_main_control;
+        });
         assertEquals("EMB102", screen.vehicles().getSelectedVehicle().getValue().getId());
         AppTestSupport.waitFor(() -> screen.activity.findViewById(R.id.recPrincipal).getVisibility() == android.view.View.VISIBLE);
     }

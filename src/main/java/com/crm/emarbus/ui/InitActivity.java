@@ -70,8 +70,10 @@ public class InitActivity extends AppCompatActivity {
      * bar to 100 whatever this value has reached.
      */
     private int initProgress = 0;
+    private Call<UpdateResponse> updateCall;
     /**
-     * Reposts itself every 5000 ms. Only goToApp and onDestroy remove it.
+     * Reposts itself every 5000 ms while the activity is in front. goToApp, onPause and onDestroy
+     * remove it.
      */
     private final Runnable verifyConditions = new Runnable() {
         @Override
@@ -120,7 +122,16 @@ public class InitActivity extends AppCompatActivity {
         // Re-read here because checkAppState may have sent the user to location settings. Nothing
         // else refreshes this flag.
         isLocationEnabled = isLocationProviderEnabled();
+        // Restarts the loop that onPause stopped; removing first keeps a single loop.
+        handler.removeCallbacks(verifyConditions);
+        handler.post(verifyConditions);
+    }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // While settings or the permission dialog are in front, the loop would open them again.
+        handler.removeCallbacks(verifyConditions);
     }
 
     @Override
@@ -128,6 +139,8 @@ public class InitActivity extends AppCompatActivity {
         super.onDestroy();
         // Stops the loop so it cannot touch views or launch screens after destruction.
         handler.removeCallbacks(verifyConditions);
+        // An answer that arrives later would show its dialog on this destroyed activity.
+        if (updateCall != null) updateCall.cancel();
     }
 
     private void buildPermissionsList() {
@@ -205,8 +218,8 @@ public class InitActivity extends AppCompatActivity {
     }
 
     private void onPermissionsResult(Map<String, Boolean> results) {
-        // allMatch on an empty map is true, so an empty result counts as fully granted.
-        isPermissionsGranted = results.values().stream().allMatch(b -> b);
+        // An empty result is a cancelled request, not a grant.
+        isPermissionsGranted = !results.isEmpty() && results.values().stream().allMatch(b -> b);
         if (isPermissionsGranted) {
             initProgress += 50;
         } else {
@@ -215,7 +228,8 @@ public class InitActivity extends AppCompatActivity {
     }
 
     private void checkForUpdate() {
-        SinktecApiAdapter.getApiService().checkForUpdate().enqueue(new Callback<UpdateResponse>() {
+        updateCall = SinktecApiAdapter.getApiService().checkForUpdate();
+        updateCall.enqueue(new Callback<UpdateResponse>() {
             @Override
             public void onResponse(@NonNull Call<UpdateResponse> call, @NonNull Response<UpdateResponse> response) {
                 // A failed or empty response leaves isAppUpdated false, and the next tick asks

@@ -59,8 +59,7 @@ public class CodeFragment extends Fragment {
 
     public void evaluateGivenCode(String code) {
         if (isAnStringValid(code)) {
-            // Disabled to block duplicate requests. Nothing in this class enables it again, so it
-            // stays off until the view is recreated.
+            // Disabled to block duplicate requests until the request fails or the map opens.
             buttonCode.setEnabled(false);
             requestVehicleByCode(code);
         } else {
@@ -76,6 +75,11 @@ public class CodeFragment extends Fragment {
                 routesViewModel.selectGroup(Route.getMinimalRoute(returnedVehicle.getRuta(), returnedVehicle.getGrupoId()));
                 vehiclesViewModel.selectVehicle(returnedVehicle);
                 Navigation.findNavController(binding.getRoot()).navigate(R.id.code_to_map);
+            }
+
+            @Override
+            protected void onFailedResponse() {
+                buttonCode.setEnabled(true);
             }
         });
     }

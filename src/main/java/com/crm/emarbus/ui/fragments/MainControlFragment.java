@@ -104,6 +104,13 @@ public class MainControlFragment extends Fragment {
                         tvNoData.setVisibility(View.VISIBLE);
                     }
                 }
+
+                @Override
+                protected void onFailedResponse() {
+                    // The previous rows stay; a swipe asks again.
+                    progressBar.setVisibility(View.GONE);
+                    recPrincipal.setVisibility(View.VISIBLE);
+                }
             });
 
         } else {

@@ -88,6 +88,7 @@ public class MapFragment extends Fragment {
     private static final DecimalFormat decfor = new DecimalFormat("0.000");
     //Instancia del Location Manager
     private LocationManager lm;
+    private LocationListener gpsLocationListener;
     //Handler para Control el tiempo
     private Handler handler = new Handler();
 
@@ -247,7 +248,7 @@ public class MapFragment extends Fragment {
         map.getOverlays().add(markers[2]);
 
         //Instancia del Listener que es responsable de recibir notificaciones de las ubicaciones. De aqui se invocan metodos de callback cuando un lugar se conoce o cambia
-        LocationListener gpsLocationListener = new LocationListener() {
+        gpsLocationListener = new LocationListener() {
             @Override
             public void onLocationChanged(@NonNull Location location) {
                 //Asignando la localizacion actual
@@ -298,7 +299,10 @@ public class MapFragment extends Fragment {
         }
 
         //Añadiendo un proveedor para recibir actualizaciones frecuentes acerca de los cambios de ubicación con el gestor
-        lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 1, gpsLocationListener);
+        // The GPS provider needs the fine permission; without it fetchLocation closes the app.
+        if (ActivityCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 1, gpsLocationListener);
+        }
 
         //------/FIN DE PROCEDIMIENTO APLICADO EN EL FRAGMENT
         return binding.getRoot();
@@ -511,10 +515,13 @@ public class MapFragment extends Fragment {
 
     void requestSelectedVehicles(int index) {
 
+        Vehicle requestedVehicle = selectedVehicles[index];
         Call<GpsCoordinates> call = SinktecApiAdapter.getApiService().getCoordinatesByVehicle(selectedVehicles[index].getId());
         call.enqueue(new SinktecCallback<GpsCoordinates>() {
             @Override
             protected void onCleanResponse(GpsCoordinates response) throws NullPointerException {
+                // A reply for a vehicle that has since left this slot is dropped.
+                if (selectedVehicles[index] != requestedVehicle) return;
 
                 double responseLatitude = response.getLatitude();
                 double responseLongitude = response.getLongitude();
@@ -572,6 +579,13 @@ public class MapFragment extends Fragment {
         super.onPause();
         map.onPause();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each new view registers its own listener again.
+        lm.removeUpdates(gpsLocationListener);
     }
 
     @Override
@@ -690,10 +704,12 @@ public class MapFragment extends Fragment {
             //Funcion para obtener disparar el booleano si esta sin actualizar
             boolean isOutdated = isOutdated(2);
 
+            // Each cycle far from an up-to-date central vehicle uses up one try; being near, or an
+            // outdated vehicle, gives all of them back. A negative distance keeps the 0 set above.
             if (distance >= MAX_DISTANCE && !isOutdated) {
-                contador = 3;
-            } else {
-                contador = 5;
+                contador--;
+            } else if (distance >= 0) {
+                contador = TRIES;
             }
 
             //Con la ultima ubicacion del vehiculo central y la del telefono se muestran los detalles

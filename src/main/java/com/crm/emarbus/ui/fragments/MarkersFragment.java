@@ -61,7 +61,7 @@ public class MarkersFragment extends Fragment {
 
     private final Handler handler = new Handler();
     /**
-     * Polls every 3 s for as long as the view exists. Empty slots are skipped, and the central
+     * Polls every 3 s for as long as the view exists. Empty slots are cleared, and the central
      * vehicle also refreshes the point hours.
      */
     private final Runnable updateVehicles = new Runnable() {
@@ -70,6 +70,10 @@ public class MarkersFragment extends Fragment {
             for (int i = 0; i < NUM_VEHICLES; i++) {
                 if(neighboringVehicles[i] != null) {
                     actualizarMarcadasPorRetraso(i);
+                } else {
+                    tvNeighboringVehicleNames[i].setText("");
+                    tvNeighboringVehicleHours[i].setText("");
+                    for (int j = 0; j < NUM_POINTS; j++) tvsRetrasosPropios[j][i].setText("");
                 }
             }
             if (neighboringVehicles[CENTRAL_VEHICLE] != null) updateCentralVehicleData();
@@ -219,8 +223,13 @@ public class MarkersFragment extends Fragment {
                         tvNombreHoras[i].setText(Utils.formatUnixToHour(temp_salida));
                         tvNombreHoras[i].setTypeface(tvNombreHoras[i].getTypeface(), Typeface.BOLD);
                         tvNombreHoras[i].setTextColor(Color.parseColor("#870000"));
+                    } else {
+                        // Clears the marks of a point that had a time for an earlier value.
+                        tvNombrePuntos[i].setTypeface(null, Typeface.NORMAL);
+                        tvNombrePuntos[i].setTextColor(Color.parseColor("#000000"));
+                        tvNombreHoras[i].setText("");
                     }
-                    if(puntos[i] == -2) trRowsRetrasos[i].setVisibility(View.GONE);
+                    trRowsRetrasos[i].setVisibility(puntos[i] == -2 ? View.GONE : View.VISIBLE);
                 }
             }
         });
@@ -232,6 +241,9 @@ public class MarkersFragment extends Fragment {
             // values get a "+" and red text, and zero or negative values are shown as they are.
             int temp_marcador = retraso.getR_fields().get(i);
             String str_marcador =  String.valueOf(temp_marcador);
+            // Resets what an earlier positive value of this cell left.
+            tvsRetrasosPropios[i][index].setTextColor(Color.parseColor("#000000"));
+            tvsRetrasosPropios[i][index].setTypeface(null, Typeface.NORMAL);
             if (temp_marcador != 98) {
                 if(temp_marcador > 0) {
                     tvsRetrasosPropios[i][index].setTextColor(Color.parseColor("#FF0000"));
@@ -257,7 +269,8 @@ public class MarkersFragment extends Fragment {
         public void run() {
             // tvNombrePuntos is filled in onCreateView before this is posted, so in practice this
             // waits for the route names. It retries every 3 s until they arrive, then stops
-            // rescheduling. stringPuntos needs at least NUM_POINTS entries.
+            // rescheduling; names that arrive later post it again. stringPuntos needs at least
+            // NUM_POINTS entries.
             if(tvNombrePuntos[0] != null && stringPuntos[0] != null) {
                 for (int i = 0; i < NUM_POINTS; i++) {
                     tvNombrePuntos[i].setText(Utils.obtenerSubcadenaHastaEspacio(stringPuntos[i]));
@@ -275,6 +288,7 @@ public class MarkersFragment extends Fragment {
             @Override
             protected void onCleanResponse(RouteDetails response) {
                 stringPuntos = response.getRutDetPtsNam();
+                handler.post(updatePoints);
             }
         });
     }

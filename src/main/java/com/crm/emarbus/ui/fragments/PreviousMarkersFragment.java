@@ -59,13 +59,19 @@ public class PreviousMarkersFragment extends Fragment {
 
     private final Handler handler = new Handler();
     /**
-     * Polls every 3 s for as long as the view exists. onDestroyView removes it.
+     * Polls every 3 s for as long as the view exists, and clears empty slots. onDestroyView
+     * removes it.
      */
     private final Runnable updateVehicles = new Runnable() {
         public void run() {
             for (int i = 0; i < NUM_VEHICLES; i++) {
                 if (neighboringVehicles[i] != null)
                     updateNeighbordsData(i);
+                else {
+                    tvNeighboringVehicleNames[i].setText("");
+                    tvNeighboringVehicleHours[i].setText("");
+                    for (int j = 0; j < NUM_POINTS; j++) tvOwnRetrasos[j][i].setText("");
+                }
             }
             if (neighboringVehicles[CENTRAL_VEHICLE] != null)
                 updateSpecialCentralPoints();
@@ -75,7 +81,8 @@ public class PreviousMarkersFragment extends Fragment {
     };
     /**
      * Retries every 3 s until both the views and the route names exist, then writes them once and
-     * stops posting itself. Expects at least NUM_POINTS names.
+     * stops posting itself; names that arrive later post it again. Expects at least NUM_POINTS
+     * names.
      */
     private final Runnable updatePoints = new Runnable() {
         public void run() {
@@ -270,12 +277,14 @@ public class PreviousMarkersFragment extends Fragment {
                         tvOwnHourNames[i].setTypeface(tvOwnHourNames[i].getTypeface(),
                                 Typeface.BOLD);
                         tvOwnHourNames[i].setTextColor(Color.parseColor("#870000"));
+                    } else {
+                        tvOwnPointNames[i].setTypeface(null, Typeface.NORMAL);
+                        tvOwnPointNames[i].setTextColor(Color.parseColor("#000000"));
+                        tvOwnHourNames[i].setText("");
                     }
 
                     // -2 hides the whole row. Other negative values only leave the row unmarked.
-                    if (puntos[i] == -2) {
-                        trRowsRetrasos[i].setVisibility(View.GONE);
-                    }
+                    trRowsRetrasos[i].setVisibility(puntos[i] == -2 ? View.GONE : View.VISIBLE);
                 }
             }
         });
@@ -286,6 +295,10 @@ public class PreviousMarkersFragment extends Fragment {
             // Expects at least NUM_POINTS entries, each an Integer.
             int temp_marcador = (Integer) retraso.getR_fields().get(i);
             String str_marcador = String.valueOf(temp_marcador);
+
+            // Resets what an earlier positive value of this cell left.
+            tvOwnRetrasos[i][index].setTextColor(Color.parseColor("#000000"));
+            tvOwnRetrasos[i][index].setTypeface(null, Typeface.NORMAL);
 
             // 98 means the point has no marker value
             if (temp_marcador != 98) {
@@ -319,8 +332,9 @@ public class PreviousMarkersFragment extends Fragment {
         call.enqueue(new SinktecCallback<RouteDetails>() {
             @Override
             protected void onCleanResponse(RouteDetails response) {
-                // Only stores the names. The updatePoints loop later copies them into the views.
+                // Stores the names; updatePoints copies them into the views.
                 ownPointNames = response.getRutDetPtsNam();
+                handler.post(updatePoints);
             }
         });
     }

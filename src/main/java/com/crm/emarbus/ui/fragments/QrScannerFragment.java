@@ -48,7 +48,7 @@ public class QrScannerFragment extends Fragment implements ExchangeScannedData {
     private RoutesViewModel routesViewModel;
     private VehiclesViewModel vehiclesViewModel;
     /**
-     * Set once a valid code is sent, so the frames that follow do not request it again.
+     * Set while a valid code is being requested, so the frames that follow do not request it again.
      */
     private boolean isRequesting = false;
 
@@ -111,6 +111,11 @@ public class QrScannerFragment extends Fragment implements ExchangeScannedData {
                 vehiclesViewModel.selectVehicle(returnedVehicle);
                 comunicator.sendMessageToSpeak(R.string.msg_correct_qr);
                 Navigation.findNavController(binding.getRoot()).navigate(R.id.qr_to_main);
+            }
+
+            @Override
+            protected void onFailedResponse() {
+                isRequesting = false;
             }
         });
     }
