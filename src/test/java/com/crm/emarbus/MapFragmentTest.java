@@ -44,6 +44,15 @@ public class MapFragmentTest {
         return root;
     }
 
+    /** The phone's GPS reports this position. */
+    private static void placePhone(double latitude, double longitude) {
+        Location phone = new Location(LocationManager.GPS_PROVIDER);
+        phone.setLatitude(latitude);
+        phone.setLongitude(longitude);
+        phone.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(phone);
+    }
+
     @Test
     public void selectedVehicleFillsSlotsRouteMarkersAndInfoPanel() throws Exception {
         View root = openMap("EMB104", "V4A-104", "D");
@@ -63,11 +72,7 @@ public class MapFragmentTest {
         assertEquals(Utils.calculateBearing(-16.377392, -71.513584, -16.375392, -71.512384), central.getRotation(), 0.01);
 
         // the phone's own position gives the distance details
-        Location phone = new Location(LocationManager.GPS_PROVIDER);
-        phone.setLatitude(-16.3754);
-        phone.setLongitude(-71.5124);
-        phone.setTime(System.currentTimeMillis());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(phone);
+        placePhone(-16.3754, -71.5124);
         AppTestSupport.waitFor(() -> text(root, R.id.tvDetalles).startsWith("Vehículo: -16.37539, -71.51238\nUsted: -16.37540, -71.51240"));
         assertTrue(text(root, R.id.tvDetalles).endsWith("Distancia: 0.002 km"));
 
@@ -106,11 +111,7 @@ public class MapFragmentTest {
     @Test
     public void phoneFarFromTheVehicleClosesTheApp() throws Exception {
         View root = openMap("EMB104", "V4A-104", "D");
-        Location phone = new Location(LocationManager.GPS_PROVIDER);
-        phone.setLatitude(-16.40);
-        phone.setLongitude(-71.5124);
-        phone.setTime(System.currentTimeMillis());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(phone);
+        placePhone(-16.40, -71.5124);
         AppTestSupport.waitFor(() -> FragmentManager.findFragment(root).requireActivity().isFinishing());
     }
 
