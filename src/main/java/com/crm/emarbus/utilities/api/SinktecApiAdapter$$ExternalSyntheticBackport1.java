@@ -1,3 +1,0 @@
-package com.crm.emarbus.utilities.api;
-
-public final class SinktecApiAdapter$$ExternalSyntheticBackport1 {}
