@@ -94,7 +94,7 @@ public class ConnectionService extends Service implements TextToSpeech.OnInitLis
                 );
                 // Updated before scheduling so the next poll requests this vehicle's id.
                 selectedVehicle = potentialVehicle;
-                SharedPreferencesUtil.saveVehicle(this,(selectedVehicle));
+                SharedPreferencesUtil.saveVehicle(this,selectedVehicle);
                 setVoiceAlarms(selectedVehicle);
             }
         };

@@ -154,8 +154,8 @@ public class InitActivity extends AppCompatActivity {
                 Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.FOREGROUND_SERVICE
         ));
-        // 33 is TIRAMISU, where POST_NOTIFICATIONS became a runtime permission.
-        if (Build.VERSION.SDK_INT >= 33) {
+        // POST_NOTIFICATIONS became a runtime permission in TIRAMISU.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionsList.add(Manifest.permission.POST_NOTIFICATIONS);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {

@@ -12,7 +12,7 @@ public class AsciiAnalyzer {
         Arrays.fill(valoresAscii, -2);
 
         // Obtenemos el tamaño del array, que corresponde a la primera letra menos 'A'
-        int optionalLenght = cadenaEntrada.charAt(0) - (int) 'A';
+        int optionalLenght = cadenaEntrada.charAt(0) - 'A';
         int length = Math.min(cadenaEntrada.length(), optionalLenght);
 
         // Recorremos la cadena y calculamos los valores
@@ -22,7 +22,7 @@ public class AsciiAnalyzer {
             // Verificamos si el carácter está dentro del rango [A, |]
             if (caracter > 64 && caracter < 125) {
                 // Calculamos el desplazamiento respecto a 'A'
-                valoresAscii[i-1] = caracter - (int) 'A';
+                valoresAscii[i-1] = caracter - 'A';
             }else{
                 valoresAscii[i-1] = -1;
             }

@@ -321,7 +321,7 @@ public class MapFragment extends Fragment {
         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(infoLayout, "alpha", 1f, 0f);
 
         // Agregar un ObjectAnimator para mover el elemento al otro lado
-        ObjectAnimator moveToStart = ObjectAnimator.ofFloat(infoLayout, "translationX", (0f + infoLayout.getWidth()));
+        ObjectAnimator moveToStart = ObjectAnimator.ofFloat(infoLayout, "translationX", infoLayout.getWidth());
 
         // Agregar un ObjectAnimator para establecer el valor alfa y volver a hacerlo visible al final de la animación de deslizamiento
         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(infoLayout, "alpha", 0f, 1f);
@@ -441,9 +441,7 @@ public class MapFragment extends Fragment {
                 //Variables temporales para almacenar los datos
                 ArrayList<GeoPoint> baseList_ida = new ArrayList<>();
                 ArrayList<GeoPoint> baseList_vuelta = new ArrayList<>();
-                double[] tempPoint;
-
-                tempPoint = selectedRoute.getRutDetPtsIda();
+                double[] tempPoint = selectedRoute.getRutDetPtsIda();
                 if (tempPoint != null) {
                     // The route arrives as a flat array of alternating latitude and longitude.
                     // Bounding by length - 1 drops a trailing odd value: a length of 5 gives pairs
@@ -484,21 +482,17 @@ public class MapFragment extends Fragment {
 
     private void updateArrayOfVehicles(ArrayList<Vehicle> response, int centralIndex) {
 
-        int offset;
-        int pos;
-        int responseSize;
-
-        responseSize = response.size();
+        int responseSize = response.size();
 
         // The five slots are filled around the requested vehicle's position in the response. Slot
         // 2 takes that vehicle, slot 0 takes the one two places after it, and slot 4 takes the one
         // two places before it. For example, with centralIndex 4, slots 0 to 4 read positions 6,
         // 5, 4, 3 and 2.
-        for (int slot = 0; slot < 5; slot++) {
+        for (int slot = 0; slot < NUM_VEHICLES; slot++) {
 
             //Calculando el offset
-            offset = slot - 2;
-            pos = centralIndex - offset;
+            int offset = slot - CENTRAL_VEHICLE;
+            int pos = centralIndex - offset;
 
             // Slots whose position falls outside the response are skipped, so they keep the empty
             // state resetMap gave them. For example, with centralIndex 0 and three vehicles, slots
@@ -702,7 +696,7 @@ public class MapFragment extends Fragment {
             }
 
             //Funcion para obtener disparar el booleano si esta sin actualizar
-            boolean isOutdated = isOutdated(2);
+            boolean isOutdated = isOutdated(CENTRAL_VEHICLE);
 
             // Each cycle far from an up-to-date central vehicle uses up one try; being near, or an
             // outdated vehicle, gives all of them back. A negative distance keeps the 0 set above.

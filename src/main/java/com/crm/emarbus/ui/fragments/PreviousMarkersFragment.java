@@ -128,16 +128,12 @@ public class PreviousMarkersFragment extends Fragment {
         };
 
         TableLayout tl = binding.tableLayout1;
-        TextView tvHeader;
-
-        tvHeader = binding.tv10;
-
-        TableRow.LayoutParams params;
+        TextView tvHeader = binding.tv10;
 
         tv20 = binding.tv20;
 
         for (int i = 0; i < NUM_POINTS; i++) {
-            params = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
+            TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.WRAP_CONTENT);
             params.setMarginStart(convertDpToPx(1));
             params.setMarginEnd(convertDpToPx(1));
@@ -221,7 +217,7 @@ public class PreviousMarkersFragment extends Fragment {
 
     private void updateNeighbordsData(int index) {
         Call<Retraso> call = SinktecApiAdapter.getApiService().getSpecificRetraso(
-                (neighboringVehicles[index].getRetrasoID()));
+                neighboringVehicles[index].getRetrasoID());
 
         call.enqueue(new SinktecCallback<Retraso>() {
             @Override
@@ -293,7 +289,7 @@ public class PreviousMarkersFragment extends Fragment {
     private void updateTextViewMarkedPoints(Retraso retraso, int index) {
         for (int i = 0; i < NUM_POINTS; i++) {
             // Expects at least NUM_POINTS entries, each an Integer.
-            int temp_marcador = (Integer) retraso.getR_fields().get(i);
+            int temp_marcador = retraso.getR_fields().get(i);
             String str_marcador = String.valueOf(temp_marcador);
 
             // Resets what an earlier positive value of this cell left.
@@ -322,7 +318,7 @@ public class PreviousMarkersFragment extends Fragment {
                 .getDisplayMetrics().density;
         // Adds 0.5 before truncating so the result rounds to the nearest pixel. Example: density
         // 1.5 and 1 dp give 1.5 + 0.5 = 2 px.
-        return (int) ((n) * density + (0.5f));
+        return (int) (n * density + 0.5f);
     }
 
     private void updateRoutePointsNames(Vehicle vehicle) {
