@@ -30,7 +30,7 @@ public class CodeFragmentTest {
         enterCodeFromDrawer(screen, "QR7D0104");
         assertEquals("EMB104", screen.vehicles().getSelectedVehicle().getValue().getId());
         assertEquals("R12", new ViewModelProvider(screen.activity).get(RoutesViewModel.class)
-                .getSelectedGroup().getValue().getRutCodDel());
+                .getSelectedRoute().getValue().getRutCodDel());
 
         enterCodeFromDrawer(screen, "QR7B0102");
         assertEquals("EMB102", screen.vehicles().getSelectedVehicle().getValue().getId());

@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName;
  */
 public class GpsCoordinates {
     /**
-     * These keys begin with a digit and cannot be Java field names, so the "_2" fields carry the
-     * mapping.
+     * These keys begin with a digit and cannot be Java field names, so the "beforeLast" fields
+     * carry the mapping.
      */
     @SerializedName("2lastValidLatitude")
-    private final double latitude_2;
+    private final double beforeLastLatitude;
     @SerializedName("2lastValidLongitude")
-    private final double longitude_2;
+    private final double beforeLastLongitude;
     @SerializedName("lastValidLatitude")
     private final double latitude;
     @SerializedName("lastValidLongitude")
@@ -22,20 +22,20 @@ public class GpsCoordinates {
     @SerializedName("lastGPSTimestamp")
     private final long lastTime;
 
-    public GpsCoordinates(double latitude_2, double longitude_2, double latitude, double longitude, long lastTime) {
-        this.latitude_2 = latitude_2;
-        this.longitude_2 = longitude_2;
+    public GpsCoordinates(double beforeLastLatitude, double beforeLastLongitude, double latitude, double longitude, long lastTime) {
+        this.beforeLastLatitude = beforeLastLatitude;
+        this.beforeLastLongitude = beforeLastLongitude;
         this.latitude = latitude;
         this.longitude = longitude;
         this.lastTime = lastTime;
     }
 
-    public double getLatitude_2() {
-        return latitude_2;
+    public double getBeforeLastLatitude() {
+        return beforeLastLatitude;
     }
 
-    public double getLongitude_2() {
-        return longitude_2;
+    public double getBeforeLastLongitude() {
+        return beforeLastLongitude;
     }
 
     public double getLatitude() {
@@ -53,8 +53,8 @@ public class GpsCoordinates {
     @Override
     public String toString() {
         return "GpsCoordinates{" +
-                "latitude_2=" + latitude_2 +
-                ", longitude_2=" + longitude_2 +
+                "beforeLastLatitude=" + beforeLastLatitude +
+                ", beforeLastLongitude=" + beforeLastLongitude +
                 ", latitude=" + latitude +
                 ", longitude=" + longitude +
                 ", lastTime=" + lastTime +

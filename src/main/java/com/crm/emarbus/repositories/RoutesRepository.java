@@ -42,5 +42,5 @@ public class RoutesRepository {
     /**
      * Uses setValue, so it must be called on the main thread.
      */
-    public void setSelectedGroup(Route route){ selectedRouteLiveData.setValue(route);}
+    public void setSelectedRoute(Route route){ selectedRouteLiveData.setValue(route);}
 }

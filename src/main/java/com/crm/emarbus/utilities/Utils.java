@@ -10,8 +10,8 @@ import java.time.format.DateTimeFormatter;
 
 public class Utils {
     private static final double EARTH_RADIUS = 6371000; // metros
-    private final static DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd/MM/yy HH:mm").withZone(ZoneId.of("America/Lima"));
-    private final static DateTimeFormatter formatter_2 = DateTimeFormatter.ofPattern("hh 'y' mm").withZone(ZoneId.of("America/Lima"));
+    private final static DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("dd/MM/yy HH:mm").withZone(ZoneId.of("America/Lima"));
+    private final static DateTimeFormatter especialHourFormatter = DateTimeFormatter.ofPattern("hh 'y' mm").withZone(ZoneId.of("America/Lima"));
 
 
     public static double calculateDistance(double lat1, double lon1, double lat2, double lon2) {
@@ -85,12 +85,12 @@ public class Utils {
 
     public static String formatUnixToDateTime(long unixTime) {
         Instant instant = Instant.ofEpochSecond(unixTime);
-        return formatter.format(instant);
+        return dateTimeFormatter.format(instant);
     }
 
     public static String formatUnixToEspecialHour(long unixTime) {
         Instant instant = Instant.ofEpochSecond(unixTime);
-        return formatter_2.format(instant);
+        return especialHourFormatter.format(instant);
     }
 
     public static long getCurrentUnixTime() {

@@ -18,22 +18,19 @@ public class RoutesViewModel extends ViewModel {
 
     }
 
-    public LiveData<ArrayList<Route>> getGroupsLiveData() {
+    public LiveData<ArrayList<Route>> getRoutesLiveData() {
         return routesRepository.getRoutesLiveData();
     }
 
-    /**
-     * Group and route names refer to one list: setRoutes stores it and getRoutesLiveData reads it.
-     */
-    public void setGroups(ArrayList<Route> groups){
-        routesRepository.setRoutes(groups);
+    public void setRoutes(ArrayList<Route> routes){
+        routesRepository.setRoutes(routes);
     }
 
-    public void selectGroup(Route group){
-        routesRepository.setSelectedGroup(group);
+    public void selectRoute(Route route){
+        routesRepository.setSelectedRoute(route);
     }
 
-    public LiveData<Route> getSelectedGroup(){
+    public LiveData<Route> getSelectedRoute(){
         return routesRepository.getSelectedRouteLiveData();
     }
 }

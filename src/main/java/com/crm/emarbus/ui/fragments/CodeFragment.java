@@ -72,7 +72,7 @@ public class CodeFragment extends Fragment {
         call.enqueue(new SinktecCallback<Vehicle>() {
             @Override
             protected void onCleanResponse(Vehicle returnedVehicle) throws NullPointerException {
-                routesViewModel.selectGroup(Route.getMinimalRoute(returnedVehicle.getRuta(), returnedVehicle.getGrupoId()));
+                routesViewModel.selectRoute(Route.getMinimalRoute(returnedVehicle.getRuta(), returnedVehicle.getGrupoId()));
                 vehiclesViewModel.selectVehicle(returnedVehicle);
                 Navigation.findNavController(binding.getRoot()).navigate(R.id.code_to_map);
             }

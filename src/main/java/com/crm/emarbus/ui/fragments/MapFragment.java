@@ -114,7 +114,7 @@ public class MapFragment extends Fragment {
     private float[] markerRotations = new float[NUM_VEHICLES];
 
     //Array indicando si ya se asigno el icono definitivo a cada marcador
-    private boolean[] isFirstTime = new boolean[NUM_VEHICLES];
+    private boolean[] hasFinalIcon = new boolean[NUM_VEHICLES];
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -507,7 +507,7 @@ public class MapFragment extends Fragment {
 
     }
 
-    void requestSelectedVehicles(int index) {
+    void requestVehicleCoordinates(int index) {
 
         Vehicle requestedVehicle = selectedVehicles[index];
         Call<GpsCoordinates> call = SinktecApiAdapter.getApiService().getCoordinatesByVehicle(selectedVehicles[index].getId());
@@ -519,34 +519,30 @@ public class MapFragment extends Fragment {
 
                 double responseLatitude = response.getLatitude();
                 double responseLongitude = response.getLongitude();
-                double responseLatitude_2;
-                double responseLongitude_2;
+                double responseBeforeLastLatitude = response.getBeforeLastLatitude();
+                double responseBeforeLastLongitude = response.getBeforeLastLongitude();
                 long timestamp = response.getLastTime();
-
-                responseLatitude_2 = response.getLatitude_2();
-                responseLongitude_2 = response.getLongitude_2();
 
                 if (lastLocations[index] == null || responseLatitude != lastLocations[index].getLatitude() || responseLongitude != lastLocations[index].getLongitude()) {
 
                     lastLocations[index] = new GeoPoint(responseLatitude, responseLongitude);
-                    beforeLastLocations[index] = new GeoPoint(responseLatitude_2, responseLongitude_2);
+                    beforeLastLocations[index] = new GeoPoint(responseBeforeLastLatitude, responseBeforeLastLongitude);
 
                     lastTimeUpdated[index] = timestamp;
 
 
                     // A bearing is computed only when both latitude and longitude differ between
                     // the previous and latest points. Otherwise the last stored rotation is kept.
-                    if (responseLatitude != responseLatitude_2 && responseLongitude != responseLongitude_2) {
+                    if (responseLatitude != responseBeforeLastLatitude && responseLongitude != responseBeforeLastLongitude) {
 
                         //Logica para el calculo de rotacion
                         markerRotations[index] = Utils.calculateBearing(beforeLastLocations[index].getLatitude(), beforeLastLocations[index].getLongitude(), lastLocations[index].getLatitude(), lastLocations[index].getLongitude());
 
-                        // isFirstTime[index] true means the base icon has already replaced the
-                        // question-mark icon. The swap happens once, on the first computed
+                        // The base icon replaces the question-mark icon once, on the first computed
                         // bearing.
-                        if (!isFirstTime[index]) {
+                        if (!hasFinalIcon[index]) {
                             markers[index].setIcon(drawables[index]);
-                            isFirstTime[index] = true;
+                            hasFinalIcon[index] = true;
                         }
                     }
 
@@ -598,7 +594,7 @@ public class MapFragment extends Fragment {
         beforeLastLocations = new GeoPoint[NUM_VEHICLES];
         markerRotations = new float[NUM_VEHICLES];
         lastTimeUpdated = new long[NUM_VEHICLES];
-        isFirstTime = new boolean[NUM_VEHICLES];
+        hasFinalIcon = new boolean[NUM_VEHICLES];
 
         //Aplicar a los marcadores para que vuelvan a su estado inicial
         for (int i = 0; i < NUM_VEHICLES; i++) {
@@ -668,7 +664,7 @@ public class MapFragment extends Fragment {
             for (int i = 0; i < NUM_VEHICLES; i++) {
                 if (selectedVehicles[i] != null) {
 
-                    requestSelectedVehicles(i);
+                    requestVehicleCoordinates(i);
 
                 }
 

@@ -351,7 +351,7 @@ public class PreviousMarkersFragment extends Fragment {
 
                     for (int i = 0; i < size; i++) {
                         if (response.get(i).getId().equals(vehicle.getId())) {
-                            updateVehicles(response, i);
+                            updateArrayOfVehicles(response, i);
 
                             // Returning here keeps the fallback below from replacing the central
                             // slot.
@@ -372,7 +372,7 @@ public class PreviousMarkersFragment extends Fragment {
      * entries. Example: i = 3, size 5 gives slot 0 → pos 5 (out of range, stays null), slot 1 → 4,
      * slot 2 → 3, slot 3 → 2, slot 4 → 1.
      */
-    private void updateVehicles(ArrayList<Vehicle> response, int i) {
+    private void updateArrayOfVehicles(ArrayList<Vehicle> response, int i) {
         int size = response.size();
 
         for (int slot = 0; slot < NUM_VEHICLES; slot++) {

@@ -107,7 +107,7 @@ public class QrScannerFragment extends Fragment implements ExchangeScannedData {
         SinktecApiAdapter.getApiService().getVehicleByQr(code).enqueue(new SinktecCallback<Vehicle>() {
             @Override
             protected void onCleanResponse(Vehicle returnedVehicle) throws NullPointerException {
-                routesViewModel.selectGroup(Route.getMinimalRoute(returnedVehicle.getRuta(), returnedVehicle.getGrupoId()));
+                routesViewModel.selectRoute(Route.getMinimalRoute(returnedVehicle.getRuta(), returnedVehicle.getGrupoId()));
                 vehiclesViewModel.selectVehicle(returnedVehicle);
                 comunicator.sendMessageToSpeak(R.string.msg_correct_qr);
                 Navigation.findNavController(binding.getRoot()).navigate(R.id.qr_to_main);
