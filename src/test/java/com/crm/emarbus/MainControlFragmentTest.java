@@ -1,10 +1,10 @@
 package com.crm.emarbus;
 
+import static com.crm.emarbus.ScreenTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,10 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainControlFragmentTest {
 
-    private static String cell(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listsTheTripsOfTheSelectedVehiclesRoute() throws Exception {
         ScreenTestSupport screen = new ScreenTestSupport();
@@ -37,12 +33,12 @@ public class MainControlFragmentTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         View row = list.getChildAt(0);
-        assertEquals("2", cell(row, R.id.tvNumPunto));
-        assertEquals("V6A-106", cell(row, R.id.tvPlaca));
-        assertEquals("R12", cell(row, R.id.tvRuta));
-        assertEquals("12", cell(row, R.id.tvFrecuencia));
+        assertEquals("2", text(row, R.id.tvNumPunto));
+        assertEquals("V6A-106", text(row, R.id.tvPlaca));
+        assertEquals("R12", text(row, R.id.tvRuta));
+        assertEquals("12", text(row, R.id.tvFrecuencia));
         // EMB106 leaves 32 minutes after the server started, a few minutes ago at most
-        String shown = cell(row, R.id.tvFecProgramada) + " " + cell(row, R.id.tvHorProgramada);
+        String shown = text(row, R.id.tvFecProgramada) + " " + text(row, R.id.tvHorProgramada);
         long latest = Utils.getCurrentUnixTime() + 32 * 60;
         assertTrue(java.util.stream.LongStream.rangeClosed(0, 5)
                 .anyMatch(minutes -> Utils.formatUnixToDateTime(latest - minutes * 60).equals(shown)));

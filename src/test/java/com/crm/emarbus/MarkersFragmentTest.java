@@ -1,5 +1,6 @@
 package com.crm.emarbus;
 
+import static com.crm.emarbus.ScreenTestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Color;
@@ -27,10 +28,6 @@ public class MarkersFragmentTest {
     private static TextView cell(View root, int point, int column) {
         TableLayout table = root.findViewById(R.id.tableLayout1);
         return (TextView) ((TableRow) table.getChildAt(point + 2)).getChildAt(column);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

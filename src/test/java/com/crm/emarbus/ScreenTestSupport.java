@@ -1,5 +1,8 @@
 package com.crm.emarbus;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -38,6 +41,11 @@ final class ScreenTestSupport {
 
     VehiclesViewModel vehicles() {
         return new ViewModelProvider(activity).get(VehiclesViewModel.class);
+    }
+
+    /** The text a screen shows in the view with this id. */
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Selects a vehicle as the code screen does: salida and retrasoID as the server gives them. */
