@@ -12,6 +12,7 @@ import android.speech.tts.TextToSpeech;
 
 import com.crm.emarbus.model.Vehicle;
 import com.crm.emarbus.repositories.VehiclesRepository;
+import com.crm.emarbus.services.Alarm2Receiver;
 import com.crm.emarbus.services.ConnectionService;
 import com.crm.emarbus.utilities.SharedPreferencesUtil;
 import com.crm.emarbus.utilities.Utils;
@@ -62,6 +63,17 @@ public class ConnectionServiceTest {
         // the five-minute alarm fires three minutes before departure is five minutes away
         long first = alarms.peekNextScheduledAlarm().triggerAtTime;
         assertTrue(Math.abs(first - (departure - 5 * 60) * 1000L) < 2000);
+        // each alarm fires with its own minute and sound
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            new Alarm2Receiver().onReceive(context, shadowOf(alarm.operation).getSavedIntent());
+        }
+        int[] sounds = {R.raw.salida_1, R.raw.salida_2, R.raw.salida_3, R.raw.salida_4, R.raw.salida_5};
+        for (int minute = 1; minute <= 5; minute++) {
+            assertEquals("Le quedan " + minute + " minutos", shadowOf(notifications).getNotification(2000 + minute).extras.getString(Notification.EXTRA_TEXT));
+            assertEquals("android.resource://" + context.getPackageName() + "/" + sounds[minute - 1],
+                    String.valueOf(notifications.getNotificationChannel("Alarm2Channel_" + minute).getSound()));
+        }
 
         // a vehicle leaving in 3.5 minutes keeps none of the earlier vehicle's five- and four-minute alarms
         VehiclesRepository.getInstance().setSelectedVehicle(new Vehicle("EMB105", "V5A-105", 7, "R12", Utils.getCurrentUnixTime() + 210, "E", false));

@@ -226,9 +226,12 @@ public class ConnectionService extends Service implements TextToSpeech.OnInitLis
         long timeStamp_departure = vehicle.getSalida();
         long timeStamp_current = Utils.getCurrentUnixTime();
         int secondsRemaining = (int)(timeStamp_departure - timeStamp_current);
-        // Cancels the alarms of a previous vehicle, which this vehicle may not replace.
+        // Cancels the alarms of a previous vehicle, which this vehicle may not replace, and their
+        // PendingIntents, so the loop below creates new ones that carry minute_index.
         for(int i = LIMIT_MINUTES ; i > 0 ; i--){
-            alarmManager.cancel(PendingIntent.getBroadcast(this,i+2000,new Intent(this, Alarm2Receiver.class),PendingIntent.FLAG_IMMUTABLE));
+            PendingIntent previous = PendingIntent.getBroadcast(this,i+2000,new Intent(this, Alarm2Receiver.class),PendingIntent.FLAG_IMMUTABLE);
+            alarmManager.cancel(previous);
+            previous.cancel();
         }
         if(secondsRemaining >=0){
             if(secondsRemaining < 60){
