@@ -52,7 +52,8 @@ public class ConnectionServiceTest {
         ShadowLooper.idleMainLooper();
 
         String message = "El vehículo V4A-104 sale a las " + Utils.formatUnixToEspecialHour(departure);
-        Notification notification = shadowOf(context.getSystemService(NotificationManager.class)).getNotification(1);
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(notifications).getNotification(1);
         assertEquals(message, notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("El vehículo 104 sale a las " + Utils.formatUnixToEspecialHour(departure),
                 shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
@@ -64,7 +65,6 @@ public class ConnectionServiceTest {
         long first = alarms.peekNextScheduledAlarm().triggerAtTime;
         assertTrue(Math.abs(first - (departure - 5 * 60) * 1000L) < 2000);
         // each alarm fires with its own minute and sound
-        NotificationManager notifications = context.getSystemService(NotificationManager.class);
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
             new Alarm2Receiver().onReceive(context, shadowOf(alarm.operation).getSavedIntent());
         }
